@@ -1,0 +1,21 @@
+package com.alravik.android.utils;
+
+/**
+ * Small helpers shared across the app.
+ */
+public class GeneralUtilities {
+
+    /**
+     * Compares two objects where either may be null. Two nulls are equal, a null and a non-null
+     * are not, otherwise a.equals(b) decides.
+     */
+    public static boolean nullSensitiveEquals(Object a, Object b) {
+        if (a == null) {
+            return b == null;
+        }
+        if (b == null) {
+            return false;
+        }
+        return a.equals(b);
+    }
+}
