@@ -1,0 +1,62 @@
+package com.alravik.android.crosswords;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alravik.android.crosswords.ui.activity.ActivityCrosswords;
+import com.alravik.android.crosswords.ui.view.CrossowrdPuzzleViewFactory;
+
+import io.flutter.plugin.platform.PlatformView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start: launches the app, opens a puzzle as Dart would, and writes the screen to
+ * target/screenshots/start.png. Also J3: the grid, the current clue and the start overlay show.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartAppTest {
+
+    @Test
+    public void startOpensAPuzzleOnTheStartScreen() throws Exception {
+        ActivityCrosswords activity = Robolectric.buildActivity(ActivityCrosswords.class).setup().get();
+        System.out.println("started " + activity.getClass().getSimpleName() + " in " + activity.getApplication().getClass().getSimpleName());
+        PlatformView platformView = activity.getDelegate().getFlutterEngine().getPlatformViewsController()
+                .getRegistry().create(activity, CrossowrdPuzzleViewFactory.VIEW_TYPE, 1, Puzzles.creationArgs(null));
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(platformView.getView());
+        platformView.onFlutterViewAttached(platformView.getView());
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+
+        View view = platformView.getView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.start_overlay).getVisibility());
+        assertEquals("Core of feeling", ((TextView) view.findViewById(R.id.current_clue)).getText().toString());
+        System.out.println("opened puzzle, current clue: 1 across " + ((TextView) view.findViewById(R.id.current_clue)).getText());
+
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/screenshots/start.png");
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        System.out.println("screen written to " + png.getPath());
+    }
+}
