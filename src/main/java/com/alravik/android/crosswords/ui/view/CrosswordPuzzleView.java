@@ -209,7 +209,7 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
                 // order.
                 for (int row = 0, i = 0; row < model.height; row++) {
                     StringBuilder s = new StringBuilder();
-                    for (int col = 0; col < model.height; col++, i++) {
+                    for (int col = 0; col < model.width; col++, i++) {
                         s.append(model.state.get(i));
                     }
                     lst.add(s.toString());
@@ -589,7 +589,7 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
 
         // Returning false from requestChildRectangleOnScreen keeps the grid
         // from scrolling on its own when a child requests to be shown.
-        manager = new GridLayoutManager(getContext(), model.height) {
+        manager = new GridLayoutManager(getContext(), model.width) {
             @Override
             public boolean requestChildRectangleOnScreen(
                     RecyclerView parent,
@@ -1075,9 +1075,9 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
                 crosswordPuzzle.scrollToPosition(position);
             }
         } else {
-            // The grid is laid out with model.height spans per row. With 15 spans, first 0 and
+            // The grid is laid out with model.width spans per row. With 15 spans, first 0 and
             // last 149, the visible row count is 149 / 15 + 1 = 10.
-            int numVisibleRows = (lastVisibleInd - firstVisibleInd) / model.height + 1;
+            int numVisibleRows = (lastVisibleInd - firstVisibleInd) / model.width + 1;
             int clueLength = clue.getPositions().length;
             int firstPositionInClue = clue.getPositions()[0];
             int lastPositionInClue = clue.getPositions()[clue.getPositions().length - 1];

@@ -90,14 +90,16 @@ public class CrosswordPuzzleViewModel {
     }
 
     /**
-     * Takes the saved letters and move count into the game once, on first use, as the mapper sets
-     * them after construction.
+     * Takes the saved letters (a revealed tile shows its solution) and move count into the game
+     * once, on first use, as the mapper sets them after construction.
      */
     private void loadSavedGame() {
         if (!stateLoaded) {
             stateLoaded = true;
-            for (int i = 0; i < tiles.length && i < state.size(); i++) {
-                if (tiles[i] != null) {
+            for (int i = 0; i < tiles.length; i++) {
+                if (tiles[i] != null && tiles[i].revealed) {
+                    tiles[i].entry = String.valueOf(tiles[i].solution);
+                } else if (tiles[i] != null && i < state.size()) {
                     tiles[i].entry = state.get(i).trim();
                 }
             }
