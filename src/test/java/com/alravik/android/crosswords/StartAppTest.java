@@ -22,15 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start: launches the app, opens a puzzle as Dart would, and writes the screen to
- * target/screenshots/start.png. Also J3: the grid, the current clue and the start overlay show.
+ * target/screenshots/start.png. Also J3: the current clue and the start overlay show, then the grid.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartAppTest {
+
+    private static final int WIDTH = 1080;
+    private static final int HEIGHT = 1920;
 
     @Test
     public void startOpensAPuzzleOnTheStartScreen() throws Exception {
@@ -41,14 +46,19 @@ public class StartAppTest {
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(platformView.getView());
         platformView.onFlutterViewAttached(platformView.getView());
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
 
         View view = platformView.getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.start_overlay).getVisibility());
         assertEquals("Core of feeling", ((TextView) view.findViewById(R.id.current_clue)).getText().toString());
         System.out.println("opened puzzle, current clue: 1 across " + ((TextView) view.findViewById(R.id.current_clue)).getText());
+        view.findViewById(R.id.start).performClick();
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
+        System.out.println("pressed Start; sent to Dart: " + activity.getDelegate().getFlutterEngine().getDartExecutor().sentMethods(Puzzles.CROSSWORD));
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -1,6 +1,7 @@
 package com.alravik.android.crosswords.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class CrosswordAdapter extends RecyclerView.Adapter<CrosswordAdapter.Cell
     @Override
     public void onBindViewHolder(CellViewHolder holder, int position) {
         if (!model.isLetterCell(position)) {
-            holder.itemView.setBackgroundColor(blockColor);
+            setBackground(holder, blockColor);
             holder.number.setText("");
             holder.letter.setText("");
             return;
@@ -103,7 +104,17 @@ public class CrosswordAdapter extends RecyclerView.Adapter<CrosswordAdapter.Cell
         } else if (model.currentClue != null && model.currentClue.indexOf(position) >= 0) {
             background = clueColor;
         }
-        holder.itemView.setBackgroundColor(background);
+        setBackground(holder, background);
+    }
+
+    /**
+     * Fills the cell with the colour inside a thin grid line.
+     */
+    private void setBackground(CellViewHolder holder, int color) {
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(color);
+        background.setStroke(1, blockColor);
+        holder.itemView.setBackground(background);
     }
 
     @Override

@@ -245,8 +245,8 @@ public class CrosswordPuzzleImpl implements CrosswordPuzzle, Transformable {
 
             // Build an int array to hold the clue positions for each across clue
             // This must be done after the clue object creation above in transformClues()
-            for (int i = 0; i < width; i++) {
-                for (int j = 0; j < height; j++) {
+            for (int i = 0; i < height; i++) {
+                for (int j = 0; j < width; j++) {
                     if (layoutGrid[i][j] > 0) {
                         Clue clue = acrossClues.get(layoutGrid[i][j]);
                         int clueCursor = j;
