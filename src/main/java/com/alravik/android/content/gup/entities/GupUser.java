@@ -23,14 +23,6 @@ public class GupUser {
         this.uaid = uaid;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getUaid() {
-        return uaid;
-    }
-
     /**
      * Returns a new map on every call, so callers may add entries without changing this user. It
      * holds "userId", and "uaid" only when a uaid is set.
