@@ -16,7 +16,6 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -27,10 +26,10 @@ public class ActivityCrosswordsTest {
 
     @Test
     public void startInjectsTheActivityAndConnectsEveryChannel() {
-        ActivityCrosswords activity = Robolectric.buildActivity(ActivityCrosswords.class).setup().get();
+        ActivityCrosswords activity = Puzzles.launch();
         assertTrue(activity.getApplication() instanceof App);
         CrosswordsDelegate delegate = activity.getDelegate();
-        DartExecutor dart = delegate.getFlutterEngine().getDartExecutor();
+        DartExecutor dart = Puzzles.dart(activity);
 
         assertEquals(false, dart.invokeFromDart(Puzzles.CONFIG, "getInTabbedMode", null).value);
         assertEquals(false, dart.invokeFromDart(Puzzles.ACCOUNT, "hasAdFree", null).value);

@@ -32,7 +32,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,9 +44,8 @@ public class PrerollAdTest {
 
     @Before
     public void setUp() {
-        SubscriptionManager.reset();
-        activity = Robolectric.buildActivity(ActivityCrosswords.class).setup().get();
-        dart = activity.getDelegate().getFlutterEngine().getDartExecutor();
+        activity = Puzzles.launch();
+        dart = Puzzles.dart(activity);
     }
 
     private static Map<String, Object> adConfig() {
@@ -60,8 +58,7 @@ public class PrerollAdTest {
     private View open() {
         Map<String, Object> args = Puzzles.creationArgs(null);
         args.put("preRoll", "pre");
-        return activity.getDelegate().getFlutterEngine().getPlatformViewsController().getRegistry()
-                .create(activity, CrossowrdPuzzleViewFactory.VIEW_TYPE, 1, args).getView();
+        return Puzzles.open(activity, args);
     }
 
     private View openWithAd() {

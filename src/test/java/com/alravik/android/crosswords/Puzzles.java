@@ -1,10 +1,23 @@
 package com.alravik.android.crosswords;
 
+import android.view.ViewGroup;
+
+import com.alravik.android.crosswords.ui.activity.ActivityCrosswords;
+import com.alravik.android.crosswords.ui.view.CrossowrdPuzzleViewFactory;
+import com.alravik.android.crosswords.ui.view.CrosswordPuzzleView;
+import com.alravik.android.subscriptions.SubscriptionManager;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.platform.PlatformView;
+
 import java.util.HashMap;
 import java.util.Map;
 
+import org.robolectric.Robolectric;
+
 /**
- * Test data: a 5x5 puzzle in the feed's JSON shape, and the channels Dart talks on.
+ * Test data and start: a 5x5 puzzle in the feed's JSON shape, the channels Dart talks on, the
+ * app's start and Dart's creation of the crossword view.
  * <pre>
  * H E A R T    1 across HEART, 3 across TOPIC,
  * E # # # O    1 down HEART, 2 down TOPIC
@@ -32,6 +45,26 @@ public final class Puzzles {
             + "\"DownClue\":\"1|Centre\\n2|Theme\"}";
 
     private Puzzles() {
+    }
+
+    /** Starts the app as a device would, with the subscription stand-in fresh. */
+    public static ActivityCrosswords launch() {
+        SubscriptionManager.reset();
+        return Robolectric.buildActivity(ActivityCrosswords.class).setup().get();
+    }
+
+    /** The Dart side of the activity's Flutter engine. */
+    public static DartExecutor dart(ActivityCrosswords activity) {
+        return activity.getDelegate().getFlutterEngine().getDartExecutor();
+    }
+
+    /** Dart creates the crossword view, which is shown in the activity as Flutter embeds it. */
+    public static CrosswordPuzzleView open(ActivityCrosswords activity, Map<String, Object> args) {
+        PlatformView platformView = activity.getDelegate().getFlutterEngine().getPlatformViewsController()
+                .getRegistry().create(activity, CrossowrdPuzzleViewFactory.VIEW_TYPE, 1, args);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(platformView.getView());
+        platformView.onFlutterViewAttached(platformView.getView());
+        return (CrosswordPuzzleView) platformView.getView();
     }
 
     /** What Dart sends when it creates the crossword view; gameState may be null. */

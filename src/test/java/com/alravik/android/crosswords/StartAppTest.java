@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alravik.android.crosswords.ui.activity.ActivityCrosswords;
-import com.alravik.android.crosswords.ui.view.CrossowrdPuzzleViewFactory;
 
-import io.flutter.plugin.platform.PlatformView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +17,6 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,18 +35,14 @@ public class StartAppTest {
 
     @Test
     public void startOpensAPuzzleOnTheStartScreen() throws Exception {
-        ActivityCrosswords activity = Robolectric.buildActivity(ActivityCrosswords.class).setup().get();
+        ActivityCrosswords activity = Puzzles.launch();
         System.out.println("started " + activity.getClass().getSimpleName() + " in " + activity.getApplication().getClass().getSimpleName());
-        PlatformView platformView = activity.getDelegate().getFlutterEngine().getPlatformViewsController()
-                .getRegistry().create(activity, CrossowrdPuzzleViewFactory.VIEW_TYPE, 1, Puzzles.creationArgs(null));
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(platformView.getView());
-        platformView.onFlutterViewAttached(platformView.getView());
+        View view = Puzzles.open(activity, Puzzles.creationArgs(null));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, WIDTH, HEIGHT);
 
-        View view = platformView.getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.start_overlay).getVisibility());
         assertEquals("Core of feeling", ((TextView) view.findViewById(R.id.current_clue)).getText().toString());
         System.out.println("opened puzzle, current clue: 1 across " + ((TextView) view.findViewById(R.id.current_clue)).getText());
@@ -58,7 +50,7 @@ public class StartAppTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, WIDTH, HEIGHT);
-        System.out.println("pressed Start; sent to Dart: " + activity.getDelegate().getFlutterEngine().getDartExecutor().sentMethods(Puzzles.CROSSWORD));
+        System.out.println("pressed Start; sent to Dart: " + Puzzles.dart(activity).sentMethods(Puzzles.CROSSWORD));
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

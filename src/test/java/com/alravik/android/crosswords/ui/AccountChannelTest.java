@@ -18,7 +18,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J8: the account channel, answered by the subscription service's tracker. */
@@ -30,9 +29,8 @@ public class AccountChannelTest {
 
     @Before
     public void setUp() {
-        SubscriptionManager.reset();
-        activity = Robolectric.buildActivity(ActivityCrosswords.class).setup().get();
-        dart = activity.getDelegate().getFlutterEngine().getDartExecutor();
+        activity = Puzzles.launch();
+        dart = Puzzles.dart(activity);
         HashMap<String, Object> args = new HashMap<>();
         args.put("isEmbedded", "false");
         args.put("hostname", "example.com");

@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -53,7 +52,6 @@ public class ConfigChannelTest {
 
     @Before
     public void setUp() throws Exception {
-        SubscriptionManager.reset();
         Field instance = Adjust.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -63,10 +61,10 @@ public class ConfigChannelTest {
                     if (m.getName().equals("trackEvent")) adjust.add(((AdjustEvent) a[0]).eventToken);
                     return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
                 }));
-        activity = Robolectric.buildActivity(ActivityCrosswords.class).setup().get();
+        activity = Puzzles.launch();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         helper = activity.getDelegate().getChannelHelper();
-        dart = activity.getDelegate().getFlutterEngine().getDartExecutor();
+        dart = Puzzles.dart(activity);
     }
 
     @After

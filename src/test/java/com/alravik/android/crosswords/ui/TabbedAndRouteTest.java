@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import com.alravik.android.crosswords.Puzzles;
 import com.alravik.android.crosswords.ui.activity.ActivityCrosswords;
 import com.alravik.android.crosswords.utils.FlutterRouteRepository;
-import com.alravik.android.subscriptions.SubscriptionManager;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.systemchannels.NavigationChannel;
@@ -19,7 +18,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J2: the crosswords as a tab; J13: the route Dart reports is kept. */
@@ -33,9 +31,8 @@ public class TabbedAndRouteTest {
 
     @Before
     public void setUp() {
-        SubscriptionManager.reset();
-        activity = Robolectric.buildActivity(ActivityCrosswords.class).setup().get();
-        dart = activity.getDelegate().getFlutterEngine().getDartExecutor();
+        activity = Puzzles.launch();
+        dart = Puzzles.dart(activity);
         routes = activity.getDelegate().getRouteRepository();
         routes.getCurrent().observe(activity, route -> { });
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.alravik.android.crosswords.ui.inputmethodservice.BasicOnKeyboardActio
 import com.alravik.android.crosswords.utils.PreferencesManager;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugin.platform.PlatformView;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -27,7 +25,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,16 +40,12 @@ public class CrosswordPuzzleViewTest {
 
     @Before
     public void openPuzzle() {
-        activity = Robolectric.buildActivity(ActivityCrosswords.class).setup().get();
-        dart = activity.getDelegate().getFlutterEngine().getDartExecutor();
+        activity = Puzzles.launch();
+        dart = Puzzles.dart(activity);
     }
 
     private void open(Map<String, Object> args) {
-        PlatformView platformView = activity.getDelegate().getFlutterEngine().getPlatformViewsController()
-                .getRegistry().create(activity, CrossowrdPuzzleViewFactory.VIEW_TYPE, 1, args);
-        view = (CrosswordPuzzleView) platformView.getView();
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
-        platformView.onFlutterViewAttached(view);
+        view = Puzzles.open(activity, args);
         layout();
     }
 

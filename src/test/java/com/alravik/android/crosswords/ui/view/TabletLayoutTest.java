@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +13,9 @@ import com.alravik.android.crosswords.R;
 import com.alravik.android.crosswords.ui.activity.ActivityCrosswords;
 import com.alravik.android.crosswords.ui.inputmethodservice.BasicOnKeyboardActionListener;
 
-import io.flutter.plugin.platform.PlatformView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,12 +46,8 @@ public class TabletLayoutTest {
 
     @Test
     public void clueListsFollowTheCurrentClueAndRotationKeepsEntries() {
-        ActivityCrosswords activity = Robolectric.buildActivity(ActivityCrosswords.class).setup().get();
-        PlatformView platformView = activity.getDelegate().getFlutterEngine().getPlatformViewsController()
-                .getRegistry().create(activity, CrossowrdPuzzleViewFactory.VIEW_TYPE, 1, Puzzles.creationArgs(null));
-        view = (CrosswordPuzzleView) platformView.getView();
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
-        platformView.onFlutterViewAttached(view);
+        ActivityCrosswords activity = Puzzles.launch();
+        view = Puzzles.open(activity, Puzzles.creationArgs(null));
         layout();
         view.findViewById(R.id.start).performClick();
         layout();
