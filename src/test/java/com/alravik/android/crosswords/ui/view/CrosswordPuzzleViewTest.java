@@ -117,6 +117,16 @@ public class CrosswordPuzzleViewTest {
     }
 
     @Test
+    public void aPuzzleThatFailsTransformLeavesTheAppRunning() {
+        Map<String, Object> args = Puzzles.creationArgs(null);
+        args.put("puzzle", Puzzles.MINI.replace("\"Title\":\"Mini\",", ""));
+        open(args);
+        assertEquals(View.GONE, view.findViewById(R.id.start_overlay).getVisibility());
+        assertEquals("error", dart.invokeFromDart(Puzzles.CROSSWORD, "gameState", null).errorCode);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void aQuickcrossGameCountsMoves() {
         Map<String, Object> args = Puzzles.creationArgs(null);
         args.put("type", "quickcross");
