@@ -24,14 +24,15 @@ class CrosswordsDelegate @AssistedInject constructor(
 ) {
 
     /**
-     * The screen that holds the delegate. Adjust, the ad URL and the uaid are off or empty unless
-     * the host gives them.
+     * The screen that holds the delegate. Adjust starts enabled, so Dart's setAdjustConfig and the
+     * consent decide it. The event tokens, the ad URL and the uaid are empty unless the host gives
+     * them.
      */
     interface Host {
         val hostActivity: FragmentActivity
         val lifecycleOwner: LifecycleOwner
         val isTabbed: Boolean
-        val isAdjustEnabled: Boolean get() = false
+        val isAdjustEnabled: Boolean get() = true
         val adjustEventTokens: Map<String, String> get() = emptyMap()
         val adUrl: String get() = ""
         val uaid: String? get() = null

@@ -81,17 +81,24 @@ public class ConfigChannelTest {
         return dart.invokeFromDart(Puzzles.CONFIG, "initSubscriptionManager", args);
     }
 
-    private void setAdjustConfig() {
+    private void setAdjustConfig(boolean enabled) {
         HashMap<String, String> tokens = new HashMap<>();
         for (String t : TOKENS) {
             tokens.put(t, "t-" + t);
         }
         HashMap<String, Object> args = new HashMap<>();
         args.put("isEmbedded", "false");
-        args.put("enabled", true);
+        args.put("enabled", enabled);
         args.put("appToken", "abcdefghijkl");
         args.put("eventTokens", tokens);
         dart.invokeFromDart(Puzzles.CONFIG, "setAdjustConfig", args);
+    }
+
+    private void analytics() {
+        for (String m : new String[] {"onSubscribe", "puzzlePrepurchaseScreenView", "archiveScreenView",
+                "puzzleTutorialComplete"}) {
+            assertEquals(0, dart.invokeFromDart(Puzzles.ANALYTICS, m, null).answers);
+        }
     }
 
     private List<String> tokens(String... names) {
@@ -155,11 +162,10 @@ public class ConfigChannelTest {
     }
 
     @Test
-    public void adjustStaysOffWhileDisabledOrDenied() {
-        setAdjustConfig();
-        helper.setAdjustEnabled(true);
+    public void deniedConsentKeepsAdjustOff() {
         ConsentService.setAuthorizationStatus(activity, ConsentService.ADJUST_ID, ConsentService.DENIED);
-        setAdjustConfig();
+        setAdjustConfig(true);
+        analytics();
         assertTrue(adjust.isEmpty());
         assertFalse(Adjust.isEnabled());
     }
@@ -168,36 +174,30 @@ public class ConfigChannelTest {
     public void adjustConfigTracksAppOpenAndReportedMilestonesOnce() {
         PreferencesManager.setCrosswordPurchaseTimeMillis(activity,
                 Calendar.getInstance().getTimeInMillis() - 100 * 86_400_000L);
-        helper.setAdjustEnabled(true);
-        setAdjustConfig();
+        setAdjustConfig(true);
         List<String> expected = new ArrayList<>(Collections.singletonList("init abcdefghijkl"));
         expected.addAll(tokens("appOpen", "crosswordSubscriber95Days", "crosswordSubscriber61Days",
                 "crosswordSubscriber46Days", "crosswordSubscriber31Days", "crosswordSubscriber15Days"));
         assertEquals(expected, adjust);
         adjust.clear();
-        setAdjustConfig();
+        setAdjustConfig(true);
         assertEquals(tokens("appOpen"), adjust.subList(0, 1));
         assertFalse(adjust.containsAll(tokens("crosswordSubscriber95Days")));
         assertFalse(adjust.containsAll(tokens("crosswordSubscriber31Days")));
     }
 
     @Test
-    public void analyticsEventsAreTrackedOnlyWhileEnabled() {
-        String[] methods = {"onSubscribe", "puzzlePrepurchaseScreenView", "archiveScreenView", "puzzleTutorialComplete"};
-        helper.setAdjustEnabled(true);
-        setAdjustConfig();
+    public void analyticsEventsAreTrackedUntilDartDisablesAdjust() {
+        setAdjustConfig(true);
         adjust.clear();
-        for (String m : methods) {
-            assertEquals(0, dart.invokeFromDart(Puzzles.ANALYTICS, m, null).answers);
-        }
+        analytics();
         assertEquals(tokens("crosswordSubscriberStart", "crosswordPrePurchaseScreenView", "archiveScreenView",
                 "crosswordTutorialComplete"), adjust);
         assertTrue(PreferencesManager.getCrosswordPurchaseTimeMillis(activity) > 0);
-        helper.setAdjustEnabled(false);
+        setAdjustConfig(false);
         adjust.clear();
-        for (String m : methods) {
-            dart.invokeFromDart(Puzzles.ANALYTICS, m, null);
-        }
+        setAdjustConfig(true);
+        analytics();
         assertTrue(adjust.isEmpty());
     }
 }
