@@ -2,6 +2,7 @@ package com.alravik.android.crosswords.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 /**
  * Reads and writes the crossword settings in the app's default shared preferences.
@@ -15,8 +16,9 @@ public class PreferencesManager {
     private static final String PROD_ENVIRONMENT = "crossword_prod_environment";
     private static final String CROSSWORD_TMOBILE = "crossword_tmobile";
 
+    @SuppressWarnings("deprecation")
     private static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public static void setRecentCrosswordPuzzle(Context context, String title) {

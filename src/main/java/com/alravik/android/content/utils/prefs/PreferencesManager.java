@@ -2,6 +2,7 @@ package com.alravik.android.content.utils.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 /**
  * Reads and writes the subscription purchase times and the Adjust subscriber milestone flags in
@@ -18,8 +19,9 @@ public class PreferencesManager {
     private static final String ADJUST_CROSSWORD_95_DAYS_REPORTED = "adjust_crossword_95_days_reported";
     private static final String ADJUST_CROSSWORD_196_DAYS_REPORTED = "adjust_crossword_196_days_reported";
 
+    @SuppressWarnings("deprecation")
     private static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**
