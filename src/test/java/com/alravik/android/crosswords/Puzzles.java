@@ -58,6 +58,16 @@ public final class Puzzles {
         return activity.getDelegate().getFlutterEngine().getDartExecutor();
     }
 
+    /** Dart starts the subscription manager, as the config channel's initSubscriptionManager. */
+    public static DartExecutor.Reply initSubscriptionManager(DartExecutor dart, String embedded, String uaid) {
+        HashMap<String, Object> args = new HashMap<>();
+        args.put("isEmbedded", embedded);
+        args.put("hostname", "example.com");
+        args.put("uaid", uaid);
+        args.put("productIds", "a,b");
+        return dart.invokeFromDart(CONFIG, "initSubscriptionManager", args);
+    }
+
     /** Dart creates the crossword view, which is shown in the activity as Flutter embeds it. */
     public static CrosswordPuzzleView open(ActivityCrosswords activity, Map<String, Object> args) {
         PlatformView platformView = activity.getDelegate().getFlutterEngine().getPlatformViewsController()

@@ -12,7 +12,6 @@ import com.alravik.android.subscriptions.SubscriptionManager;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -31,12 +30,7 @@ public class AccountChannelTest {
     public void setUp() {
         activity = Puzzles.launch();
         dart = Puzzles.dart(activity);
-        HashMap<String, Object> args = new HashMap<>();
-        args.put("isEmbedded", "false");
-        args.put("hostname", "example.com");
-        args.put("uaid", null);
-        args.put("productIds", "a,b");
-        dart.invokeFromDart(Puzzles.CONFIG, "initSubscriptionManager", args);
+        Puzzles.initSubscriptionManager(dart, "false", null);
     }
 
     private DartExecutor.Reply call(String method) {

@@ -73,12 +73,7 @@ public class ConfigChannelTest {
     }
 
     private DartExecutor.Reply init(String embedded, String uaid) {
-        HashMap<String, Object> args = new HashMap<>();
-        args.put("isEmbedded", embedded);
-        args.put("hostname", "example.com");
-        args.put("uaid", uaid);
-        args.put("productIds", "a,b");
-        return dart.invokeFromDart(Puzzles.CONFIG, "initSubscriptionManager", args);
+        return Puzzles.initSubscriptionManager(dart, embedded, uaid);
     }
 
     private void setAdjustConfig(boolean enabled) {
