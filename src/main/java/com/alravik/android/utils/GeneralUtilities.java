@@ -1,5 +1,7 @@
 package com.alravik.android.utils;
 
+import java.util.Objects;
+
 /**
  * Small helpers shared across the app.
  */
@@ -10,12 +12,6 @@ public class GeneralUtilities {
      * are not, otherwise a.equals(b) decides.
      */
     public static boolean nullSensitiveEquals(Object a, Object b) {
-        if (a == null) {
-            return b == null;
-        }
-        if (b == null) {
-            return false;
-        }
-        return a.equals(b);
+        return Objects.equals(a, b);
     }
 }
