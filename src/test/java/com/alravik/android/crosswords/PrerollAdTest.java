@@ -165,7 +165,7 @@ public class PrerollAdTest {
     public void adUrlGivenAtConstructionIgnoresSetAdConfig() {
         FlutterEngine engine = new FlutterEngine(activity);
         CrossowrdPuzzleViewFactory factory = new CrossowrdPuzzleViewFactory(
-                engine.getDartExecutor(), activity, "", false, Collections.emptyMap());
+                engine.getDartExecutor(), activity, "", () -> false, Collections::emptyMap);
         new CrosswordChannelHelper(factory, false, false, Collections.emptyMap(), "https://ads.example/given",
                 null, uaid -> kotlin.Unit.INSTANCE, engine, activity);
         assertNull(engine.getDartExecutor().invokeFromDart(Puzzles.CONFIG, "setAdConfig", adConfig()).errorCode);

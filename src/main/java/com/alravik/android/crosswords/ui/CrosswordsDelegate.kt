@@ -51,7 +51,8 @@ class CrosswordsDelegate @AssistedInject constructor(
         val activity = host.hostActivity
         flutterEngine = FlutterEngine(activity)
         val factory = CrossowrdPuzzleViewFactory(
-            flutterEngine.dartExecutor.binaryMessenger, activity, host.adUrl, host.isAdjustEnabled, host.adjustEventTokens
+            flutterEngine.dartExecutor.binaryMessenger, activity, host.adUrl,
+            { channelHelper.isAdjustEnabled }, { channelHelper.adjustEventTokens }
         )
         flutterEngine.platformViewsController.registry.registerViewFactory(CrossowrdPuzzleViewFactory.VIEW_TYPE, factory)
         channelHelper = CrosswordChannelHelper(

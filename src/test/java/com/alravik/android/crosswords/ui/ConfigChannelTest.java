@@ -15,6 +15,7 @@ import com.adjust.sdk.IActivityHandler;
 import com.alravik.android.ads.ConsentService;
 import com.alravik.android.content.utils.prefs.PreferencesManager;
 import com.alravik.android.crosswords.Puzzles;
+import com.alravik.android.crosswords.R;
 import com.alravik.android.crosswords.ui.activity.ActivityCrosswords;
 import com.alravik.android.subscriptions.SubscriptionManager;
 import com.android.billingclient.api.Purchase;
@@ -37,14 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J9 store, J10 config and Adjust, J12 analytics. Adjust's handler records what reaches it. */
+/** J9 store, J10 config and Adjust, J12 analytics, J4 game events. Adjust's handler records what reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigChannelTest {
 
     private static final String[] TOKENS = {"appOpen", "crosswordSubscriberStart",
             "crosswordPrePurchaseScreenView", "archiveScreenView", "crosswordTutorialComplete",
             "crosswordSubscriber15Days", "crosswordSubscriber31Days", "crosswordSubscriber46Days",
-            "crosswordSubscriber61Days", "crosswordSubscriber95Days", "crosswordSubscriber196Days"};
+            "crosswordSubscriber61Days", "crosswordSubscriber95Days", "crosswordSubscriber196Days", "gameStarted",
+            "gameCompleted"};
     private final List<String> adjust = new ArrayList<>();
     private ActivityCrosswords activity;
     private CrosswordChannelHelper helper;
@@ -181,18 +183,28 @@ public class ConfigChannelTest {
         assertFalse(adjust.containsAll(tokens("crosswordSubscriber31Days")));
     }
 
+    /** Dart opens a puzzle, presses Start and, when finish is true, reveals the whole grid. */
+    private void play(boolean finish) {
+        Puzzles.open(activity, Puzzles.creationArgs(null)).findViewById(R.id.start).performClick();
+        if (finish) {
+            dart.invokeFromDart(Puzzles.CROSSWORD, "revealPuzzle", null);
+        }
+    }
+
     @Test
-    public void analyticsEventsAreTrackedUntilDartDisablesAdjust() {
+    public void analyticsAndGameEventsAreTrackedUntilDartDisablesAdjust() {
         setAdjustConfig(true);
         adjust.clear();
         analytics();
+        play(true);
         assertEquals(tokens("crosswordSubscriberStart", "crosswordPrePurchaseScreenView", "archiveScreenView",
-                "crosswordTutorialComplete"), adjust);
+                "crosswordTutorialComplete", "gameStarted", "gameCompleted"), adjust);
         assertTrue(PreferencesManager.getCrosswordPurchaseTimeMillis(activity) > 0);
         setAdjustConfig(false);
         adjust.clear();
         setAdjustConfig(true);
         analytics();
+        play(false);
         assertTrue(adjust.isEmpty());
     }
 }

@@ -20,13 +20,14 @@ import java.io.IOException
  * Builds the crossword platform view that Dart asks for. Dart's creation args hold the puzzle in
  * the feed's JSON shape under "puzzle", its "type", an optional "preRoll" tag and, when resuming,
  * the saved game under CrosswordKeys.GAME_STATE. A puzzle that can't be read leaves the view empty.
+ * Each view gets Adjust's flag and tokens as they stand when it is created.
  */
 class CrossowrdPuzzleViewFactory(
     private val messenger: BinaryMessenger,
     private val hostActivity: Activity,
     private var adUrl: String,
-    private val isAdjustEnabled: Boolean,
-    private val adjustEventTokens: Map<String, String>
+    private val isAdjustEnabled: () -> Boolean,
+    private val adjustEventTokens: () -> Map<String, String>
 ) : PlatformViewFactory() {
 
     var isEmbedded = false
@@ -57,7 +58,7 @@ class CrossowrdPuzzleViewFactory(
     @Suppress("UNCHECKED_CAST")
     override fun create(context: Context, viewId: Int, args: Any?): PlatformView {
         val params = args as Map<String, Any?>
-        val view = CrosswordPuzzleView(context, isAdjustEnabled, adjustEventTokens, messenger, hostActivity)
+        val view = CrosswordPuzzleView(context, isAdjustEnabled(), adjustEventTokens(), messenger, hostActivity)
         view.setIsEmbedded(isEmbedded)
         try {
             val puzzle = ObjectMapper().readValue(params[PUZZLE] as String, CrosswordPuzzleImpl::class.java)
