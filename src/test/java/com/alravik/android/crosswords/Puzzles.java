@@ -44,6 +44,12 @@ public final class Puzzles {
             + "\"AcrossClue\":\"1|Core of feeling\\n3|Subject\","
             + "\"DownClue\":\"1|Centre\\n2|Theme\"}";
 
+    /** Four wide and three high; cells 0 and 9 start a word in one direction only. */
+    public static final String WIDE = "{\"Title\":\"Wide\",\"Width\":4,\"Height\":3,"
+            + "\"Layout\":{\"Line1\":\"01-10200\",\"Line2\":\"00-100-1\",\"Line3\":\"-10300-1\"},"
+            + "\"Solution\":{\"Line1\":\"A CD\",\"Line2\":\"B X \",\"Line3\":\" EF \"},"
+            + "\"AcrossClue\":\"2|cd\\n3|ef\",\"DownClue\":\"1|ab\\n2|cxf\"}";
+
     private Puzzles() {
     }
 

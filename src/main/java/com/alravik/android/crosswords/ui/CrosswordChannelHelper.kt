@@ -537,7 +537,7 @@ class CrosswordChannelHelper(
                         Adjust.trackEvent(adjustEvent)
                         PreferencesManager.setAdjustCrossword31DaysReported(context)
                     }
-                    if (days >= 15) {
+                    if (days >= 15 && !PreferencesManager.getAdjustCrossword15DaysReported(context)) {
                         val adjustTag: String? = adjustEventTokens[ADJUST_SUBSCRIBED_15_DAYS]
                         val adjustEvent = AdjustEvent(adjustTag)
                         Adjust.trackEvent(adjustEvent)

@@ -178,9 +178,7 @@ public class ConfigChannelTest {
         assertEquals(expected, adjust);
         adjust.clear();
         setAdjustConfig(true);
-        assertEquals(tokens("appOpen"), adjust.subList(0, 1));
-        assertFalse(adjust.containsAll(tokens("crosswordSubscriber95Days")));
-        assertFalse(adjust.containsAll(tokens("crosswordSubscriber31Days")));
+        assertEquals(tokens("appOpen"), adjust);
     }
 
     /** Dart opens a puzzle, presses Start and, when finish is true, reveals the whole grid. */

@@ -49,8 +49,7 @@ public class ViewGrouping implements Serializable {
 
     /**
      * Returns the first grouping holding the position, or a new empty list when none does; either
-     * result becomes the current grouping. Only an across match moves the across index; a down
-     * match leaves the down index unchanged.
+     * result becomes the current grouping. A match moves the index of its orientation.
      */
     public List<Integer> findGrouping(int position, int orientation) {
         List<Integer> grouping = new ArrayList<>();
@@ -58,6 +57,7 @@ public class ViewGrouping implements Serializable {
             for (int i = 0; i < downGroupings.size(); i++) {
                 if (downGroupings.get(i).contains(position)) {
                     grouping = downGroupings.get(i);
+                    this.updateDownPosition(i);
                     break;
                 }
             }

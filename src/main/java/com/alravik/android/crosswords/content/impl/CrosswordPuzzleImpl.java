@@ -268,7 +268,10 @@ public class CrosswordPuzzleImpl implements CrosswordPuzzle, Transformable {
                             cursor++;
                         }
 
-                        clue.setPositions(clueIntegers);
+                        // A numbered cell may start a word in the other direction only.
+                        if (clue != null) {
+                            clue.setPositions(clueIntegers);
+                        }
 
                         // Skips to the end of the word so numbers inside it, which start down
                         // words, are not read as across clues; the loop's j++ then also steps over
@@ -300,7 +303,10 @@ public class CrosswordPuzzleImpl implements CrosswordPuzzle, Transformable {
                             cursor += width;
                         }
 
-                        clue.setPositions(clueIntegers);
+                        // A numbered cell may start a word in the other direction only.
+                        if (clue != null) {
+                            clue.setPositions(clueIntegers);
+                        }
 
                         // Skips the rest of the word so numbers inside it, which start across
                         // words, are not read as down clues.

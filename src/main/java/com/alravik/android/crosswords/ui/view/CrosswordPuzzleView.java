@@ -59,8 +59,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * A Flutter platform view that shows the crossword grid, the current clue, the clue lists on
@@ -126,6 +129,8 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
     private RecyclerView acrossClues;
     private String title;
     private RecyclerView crosswordPuzzle;
+    /** Grids that already have the tap listener, so setting a grid up again adds no second one. */
+    private final Set<RecyclerView> gridsWithTapListener = new HashSet<>();
     private View puzzleFrame;
     private Button start;
     private TextView meterMessage;
@@ -218,7 +223,9 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
                 ret.put("revealedTiles", model.getRevealedTiles());
                 ret.put("userID", model.userID);
                 ret.put("gameDataID", model.gameDataID);
-                ret.put("updateDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(Calendar.getInstance().getTime()));
+                SimpleDateFormat updateDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                updateDate.setTimeZone(TimeZone.getTimeZone("UTC"));
+                ret.put("updateDate", updateDate.format(Calendar.getInstance().getTime()));
                 ret.put("status", model.status);
                 ret.put("ID", model.id);
                 ret.put("completeDate", model.completeDate);
@@ -673,10 +680,9 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
             display.getSize(size);
             // The video box is assumed to be 1.7 times as wide as it is tall, and is centred
             // vertically. A 1080x2340 display gives height 635 and top (2340 - 635) / 2 = 852
-            // before the dp conversion.
+            // pixels, as the padding takes them.
             int videoHeight = (int) (size.x / 1.7);
             int top = (size.y - videoHeight) / 2;
-            top = Utils.pxToDp(getContext(), top);
             playerView.setPadding(0, top, 0, 0);
 
             // Runs when the ad request finishes. If a player exists it is started muted, and the
@@ -822,6 +828,9 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
         crosswordPuzzle.setHasFixedSize(true);
         crosswordPuzzle.setItemAnimator(null);
 
+        if (!gridsWithTapListener.add(crosswordPuzzle)) {
+            return;
+        }
         crosswordPuzzle.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             float oldX, oldY;
             View cell;

@@ -25,6 +25,7 @@ public class ViewGroupingTest {
         assertEquals(Arrays.asList(20, 21), g.findGrouping(21, ACROSS));
         assertEquals(1, g.getCurrentPositionAcross());
         assertEquals(Arrays.asList(2, 7), g.findGrouping(7, DOWN));
+        assertEquals(1, g.getCurrentPositionDown());
         assertTrue(g.findGrouping(99, ACROSS).isEmpty());
         assertTrue(g.getCurrentGrouping().isEmpty());
         assertEquals(1, g.getCurrentPositionAcross());

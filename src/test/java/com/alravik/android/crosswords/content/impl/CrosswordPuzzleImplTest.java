@@ -92,14 +92,12 @@ public class CrosswordPuzzleImplTest {
         assertEquals(2, skipped.getAcrossClues().size());
         assertSame(skipped.getAcrossClues().get(3), skipped.getAcrossClues().get(1).getNextClue());
 
-        CrosswordPuzzleImpl wide = transformed("{\"Title\":\"Wide\",\"Width\":3,\"Height\":2,"
-                + "\"Layout\":{\"Line1\":\"010002\",\"Line2\":\"00-100\"},"
-                + "\"Solution\":{\"Line1\":\"ABC\",\"Line2\":\"D E\"},"
-                + "\"AcrossClue\":\"1|abc\",\"DownClue\":\"1|ad\\n2|ce\"}");
-        Clue across = wide.getAcrossClues().get(1);
-        assertArrayEquals(new int[]{0, 1, 2}, across.getPositions());
-        assertArrayEquals(new int[]{0, 3}, wide.getDownClues().get(1).getPositions());
-        assertArrayEquals(new int[]{2, 5}, wide.getDownClues().get(2).getPositions());
+        CrosswordPuzzleImpl wide = transformed(Puzzles.WIDE);
+        Clue across = wide.getAcrossClues().get(3);
+        assertArrayEquals(new int[]{2, 3}, wide.getAcrossClues().get(2).getPositions());
+        assertArrayEquals(new int[]{9, 10}, across.getPositions());
+        assertArrayEquals(new int[]{0, 4}, wide.getDownClues().get(1).getPositions());
+        assertArrayEquals(new int[]{2, 6, 10}, wide.getDownClues().get(2).getPositions());
         assertSame(wide.getDownClues().get(1), across.getNextClue());
     }
 }

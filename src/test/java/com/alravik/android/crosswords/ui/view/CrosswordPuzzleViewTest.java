@@ -17,10 +17,13 @@ import com.alravik.android.crosswords.utils.PreferencesManager;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 
+import java.time.Duration;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +127,25 @@ public class CrosswordPuzzleViewTest {
         assertEquals(View.GONE, view.findViewById(R.id.start_overlay).getVisibility());
         assertEquals("error", dart.invokeFromDart(Puzzles.CROSSWORD, "gameState", null).errorCode);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aWidePuzzleIsSavedRowByRowAndDatedInUtc() {
+        Map<String, Object> args = Puzzles.creationArgs(null);
+        args.put("puzzle", Puzzles.WIDE);
+        open(args);
+        start();
+        dart.invokeFromDart(Puzzles.CROSSWORD, "revealPuzzle", null);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        try {
+            Map<?, ?> state = (Map<?, ?>) dart.invokeFromDart(Puzzles.CROSSWORD, "gameState", null).value;
+            assertEquals(Arrays.asList("A CD", "B X ", " EF "), state.get("state"));
+            Instant updated = Instant.parse((String) state.get("updateDate"));
+            assertTrue(Math.abs(Duration.between(updated, Instant.now()).getSeconds()) < 60);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

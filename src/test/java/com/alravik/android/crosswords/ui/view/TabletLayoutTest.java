@@ -3,6 +3,8 @@ package com.alravik.android.crosswords.ui.view;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +58,15 @@ public class TabletLayoutTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.portrait_view).getVisibility());
         assertEquals(2, ((RecyclerView) view.findViewById(R.id.down_clues_portrait)).getAdapter().getItemCount());
         assertEquals(highlight, rowColor(R.id.across_clues_portrait, 0));
+        // One tap on cell 20 moves to Subject; a second click on it would toggle to Centre.
+        RecyclerView portrait = view.findViewById(R.id.cross_puzzle_portrait);
+        View cell = portrait.findViewHolderForAdapterPosition(20).itemView;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            portrait.dispatchTouchEvent(MotionEvent.obtain(now, now, action, cell.getLeft() + 2, cell.getTop() + 2, 0));
+        }
+        assertEquals("Subject", ((TextView) view.findViewById(R.id.current_clue)).getText().toString());
+        layout();
         ((RecyclerView) view.findViewById(R.id.down_clues_portrait)).findViewHolderForAdapterPosition(1).itemView.performClick();
         layout();
         assertEquals(highlight, rowColor(R.id.down_clues_portrait, 1));
