@@ -9,7 +9,7 @@ import com.alravik.android.ads.ui.ConsentActivity;
 import com.alravik.android.content.utils.prefs.PreferencesManager;
 import com.alravik.android.crosswords.ui.CrosswordsDelegate;
 import com.alravik.android.crosswords.ui.activity.ActivityCrosswords;
-import com.alravik.android.crosswords.ui.view.CrossowrdPuzzleViewFactory;
+import com.alravik.android.crosswords.ui.view.CrosswordPuzzleViewFactory;
 import com.prideria.crossword.App;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -43,7 +43,7 @@ public class ActivityCrosswordsTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         assertNotNull(delegate.getFlutterEngine().getPlatformViewsController().getRegistry()
-                .create(activity, CrossowrdPuzzleViewFactory.VIEW_TYPE, 1, Puzzles.creationArgs(null)));
+                .create(activity, CrosswordPuzzleViewFactory.VIEW_TYPE, 1, Puzzles.creationArgs(null)));
         assertEquals("/", delegate.getRouteRepository().getCurrent().getValue());
     }
 }

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.alravik.android.crosswords.ui.CrosswordChannelHelper;
 import com.alravik.android.crosswords.ui.activity.ActivityCrosswords;
-import com.alravik.android.crosswords.ui.view.CrossowrdPuzzleViewFactory;
+import com.alravik.android.crosswords.ui.view.CrosswordPuzzleViewFactory;
 import com.alravik.android.features.SubscriptionFeature;
 import com.alravik.android.imaPlayer.ImaPlayer;
 import com.alravik.android.subscriptions.SubscriptionManager;
@@ -164,7 +164,7 @@ public class PrerollAdTest {
     @Test
     public void adUrlGivenAtConstructionIgnoresSetAdConfig() {
         FlutterEngine engine = new FlutterEngine(activity);
-        CrossowrdPuzzleViewFactory factory = new CrossowrdPuzzleViewFactory(
+        CrosswordPuzzleViewFactory factory = new CrosswordPuzzleViewFactory(
                 engine.getDartExecutor(), activity, "", () -> false, Collections::emptyMap);
         new CrosswordChannelHelper(factory, false, false, Collections.emptyMap(), "https://ads.example/given",
                 null, uaid -> kotlin.Unit.INSTANCE, engine, activity);

@@ -3,7 +3,7 @@ package com.alravik.android.crosswords;
 import android.view.ViewGroup;
 
 import com.alravik.android.crosswords.ui.activity.ActivityCrosswords;
-import com.alravik.android.crosswords.ui.view.CrossowrdPuzzleViewFactory;
+import com.alravik.android.crosswords.ui.view.CrosswordPuzzleViewFactory;
 import com.alravik.android.crosswords.ui.view.CrosswordPuzzleView;
 import com.alravik.android.subscriptions.SubscriptionManager;
 
@@ -77,7 +77,7 @@ public final class Puzzles {
     /** Dart creates the crossword view, which is shown in the activity as Flutter embeds it. */
     public static CrosswordPuzzleView open(ActivityCrosswords activity, Map<String, Object> args) {
         PlatformView platformView = activity.getDelegate().getFlutterEngine().getPlatformViewsController()
-                .getRegistry().create(activity, CrossowrdPuzzleViewFactory.VIEW_TYPE, 1, args);
+                .getRegistry().create(activity, CrosswordPuzzleViewFactory.VIEW_TYPE, 1, args);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(platformView.getView());
         platformView.onFlutterViewAttached(platformView.getView());
         return (CrosswordPuzzleView) platformView.getView();

@@ -14,7 +14,7 @@ import com.alravik.android.configuration.impl.AdConfigurationImpl
 import com.alravik.android.content.utils.prefs.PreferencesManager
 import com.alravik.android.crosswords.R
 import com.alravik.android.crosswords.ui.activity.ActivityDeepLink
-import com.alravik.android.crosswords.ui.view.CrossowrdPuzzleViewFactory
+import com.alravik.android.crosswords.ui.view.CrosswordPuzzleViewFactory
 import com.alravik.android.exceptions.InvalidEntityException
 import com.alravik.android.features.SubscriptionFeature
 import com.alravik.android.subscriptions.SubscriptionManager
@@ -32,7 +32,7 @@ import com.alravik.android.crosswords.utils.PreferencesManager as CrosswordPrefe
  * for the same engine replaces the first one's handlers.
  */
 class CrosswordChannelHelper(
-    val puzzleViewFactory: CrossowrdPuzzleViewFactory,
+    val puzzleViewFactory: CrosswordPuzzleViewFactory,
     val isTabbed: Boolean,
     var isAdjustEnabled: Boolean,
     var adjustEventTokens: Map<String, String>,

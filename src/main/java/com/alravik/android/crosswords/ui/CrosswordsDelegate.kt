@@ -3,7 +3,7 @@ package com.alravik.android.crosswords.ui
 import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import com.alravik.android.crosswords.ui.view.CrossowrdPuzzleViewFactory
+import com.alravik.android.crosswords.ui.view.CrosswordPuzzleViewFactory
 import com.alravik.android.crosswords.utils.FlutterRouteRepository
 import com.alravik.android.subscriptions.SubscriptionRepository
 import com.alravik.android.utils.AnalyticsService
@@ -50,11 +50,11 @@ class CrosswordsDelegate @AssistedInject constructor(
     fun onCreate() {
         val activity = host.hostActivity
         flutterEngine = FlutterEngine(activity)
-        val factory = CrossowrdPuzzleViewFactory(
+        val factory = CrosswordPuzzleViewFactory(
             flutterEngine.dartExecutor.binaryMessenger, activity, host.adUrl,
             { channelHelper.isAdjustEnabled }, { channelHelper.adjustEventTokens }
         )
-        flutterEngine.platformViewsController.registry.registerViewFactory(CrossowrdPuzzleViewFactory.VIEW_TYPE, factory)
+        flutterEngine.platformViewsController.registry.registerViewFactory(CrosswordPuzzleViewFactory.VIEW_TYPE, factory)
         channelHelper = CrosswordChannelHelper(
             factory, host.isTabbed, host.isAdjustEnabled, host.adjustEventTokens, host.adUrl, host.uaid,
             { uaidCallback.onUaidInitialized(it) }, flutterEngine, activity

@@ -22,7 +22,7 @@ import java.io.IOException
  * the saved game under CrosswordKeys.GAME_STATE. A puzzle that can't be read leaves the view empty.
  * Each view gets Adjust's flag and tokens as they stand when it is created.
  */
-class CrossowrdPuzzleViewFactory(
+class CrosswordPuzzleViewFactory(
     private val messenger: BinaryMessenger,
     private val hostActivity: Activity,
     private var adUrl: String,
