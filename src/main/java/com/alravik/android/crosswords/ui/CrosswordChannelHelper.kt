@@ -315,7 +315,7 @@ class CrosswordChannelHelper(
                         try {
                             val adConfiguration: AdConfiguration = AdConfigurationImpl().transform(
                                 call.arguments as Map<String?, Any?>
-                            ) as AdConfiguration
+                            )
                             puzzleViewFactory.setAdConfig(adConfiguration)
                             puzzleViewFactory.assembleAdUrl(context)
                         } catch (e: InvalidEntityException) {
@@ -328,7 +328,7 @@ class CrosswordChannelHelper(
                     Log.d("configMethodChannel", "isEmbedded: ${args["isEmbedded"]}")
                     // Only the string "true" counts as embedded. A Boolean true from Dart compares
                     // unequal and leaves the flag false.
-                    puzzleViewFactory?.isEmbedded = args["isEmbedded"] == "true"
+                    puzzleViewFactory.isEmbedded = args["isEmbedded"] == "true"
 
                     val hostname = args["hostname"] as String?
                     val uaid = args["uaid"] as String?
@@ -394,9 +394,7 @@ class CrosswordChannelHelper(
                                         if (PreferencesManager.getCrosswordPurchaseTimeMillis(context)!! > -1) { //user had subscription, ended it
                                             if (isAdjustEnabled && !puzzleViewFactory.isEmbedded) {
                                                 if (PreferencesManager.getPurchaseTimeMillis(context)!! > -1) {
-                                                    val adjustEvent =
-                                                        AdjustEvent(adjustEventTokens["cancelSubscription"])
-                                                    Adjust.trackEvent(adjustEvent)
+                                                    Adjust.trackEvent(AdjustEvent(adjustEventTokens["cancelSubscription"]))
                                                 }
                                             }
                                             PreferencesManager.clearAdjustCrosswordDurationPrefs(
@@ -502,45 +500,33 @@ class CrosswordChannelHelper(
                     // days reports 95, 61, 46, 31 and 15 in one pass when none were reported
                     // before.
                     if (days >= 196 && !PreferencesManager.getAdjustCrossword196DaysReported(context)) {
-                        val adjustTag: String? = adjustEventTokens[ADJUST_SUBSCRIBED_196_DAYS]
-                        val adjustEvent = AdjustEvent(adjustTag)
-                        Adjust.trackEvent(adjustEvent)
+                        Adjust.trackEvent(AdjustEvent(adjustEventTokens[ADJUST_SUBSCRIBED_196_DAYS]))
                         PreferencesManager.setAdjustCrossword196DaysReported(context)
                     }
                     if (days >= 95 && !PreferencesManager.getAdjustCrossword95DaysReported(context)) {
-                        val adjustTag: String? = adjustEventTokens[ADJUST_SUBSCRIBED_95_DAYS]
-                        val adjustEvent = AdjustEvent(adjustTag)
-                        Adjust.trackEvent(adjustEvent)
+                        Adjust.trackEvent(AdjustEvent(adjustEventTokens[ADJUST_SUBSCRIBED_95_DAYS]))
                         PreferencesManager.setAdjustCrossword95DaysReported(context)
                     }
                     if (days >= 61 && !PreferencesManager.getAdjustEvent61DaysReported(context)) {
-                        val adjustTag: String? = adjustEventTokens[ADJUST_SUBSCRIBED_61_DAYS]
-                        val adjustEvent = AdjustEvent(adjustTag)
-                        Adjust.trackEvent(adjustEvent)
+                        Adjust.trackEvent(AdjustEvent(adjustEventTokens[ADJUST_SUBSCRIBED_61_DAYS]))
                         PreferencesManager.setAdjustCrossword61DaysReported(context)
                     }
                     if (days >= 46 && !PreferencesManager.getAdjustCrosswordEvent46DaysReported(
                             context
                         )
                     ) {
-                        val adjustTag: String? = adjustEventTokens[ADJUST_SUBSCRIBED_46_DAYS]
-                        val adjustEvent = AdjustEvent(adjustTag)
-                        Adjust.trackEvent(adjustEvent)
+                        Adjust.trackEvent(AdjustEvent(adjustEventTokens[ADJUST_SUBSCRIBED_46_DAYS]))
                         PreferencesManager.setAdjustCrossword46DaysReported(context)
                     }
                     if (days >= 31 && !PreferencesManager.getAdjustCrosswordEvent31DaysReported(
                             context
                         )
                     ) {
-                        val adjustTag: String? = adjustEventTokens[ADJUST_SUBSCRIBED_31_DAYS]
-                        val adjustEvent = AdjustEvent(adjustTag)
-                        Adjust.trackEvent(adjustEvent)
+                        Adjust.trackEvent(AdjustEvent(adjustEventTokens[ADJUST_SUBSCRIBED_31_DAYS]))
                         PreferencesManager.setAdjustCrossword31DaysReported(context)
                     }
                     if (days >= 15 && !PreferencesManager.getAdjustCrossword15DaysReported(context)) {
-                        val adjustTag: String? = adjustEventTokens[ADJUST_SUBSCRIBED_15_DAYS]
-                        val adjustEvent = AdjustEvent(adjustTag)
-                        Adjust.trackEvent(adjustEvent)
+                        Adjust.trackEvent(AdjustEvent(adjustEventTokens[ADJUST_SUBSCRIBED_15_DAYS]))
                         PreferencesManager.setAdjustCrossword15DaysReported(context)
                     }
                 }
