@@ -53,10 +53,10 @@ public class CrosswordClueAdapter extends RecyclerView.Adapter implements Crossw
         viewHolder.clueItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // getAdapterPosition() returns -1 (NO_POSITION) while the holder is being removed
+                // getAdapterPosition() returns NO_POSITION (-1) while the holder is being removed
                 // or a data change is still pending layout; without this guard valueAt(-1) would
                 // be called.
-                if (viewHolder.getAdapterPosition() != -1)
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION)
                     model.setCurrentClue(clues.valueAt(viewHolder.getAdapterPosition()));
             }
         });
@@ -130,7 +130,7 @@ public class CrosswordClueAdapter extends RecyclerView.Adapter implements Crossw
     }
 
     @Override
-    public void onClueChange(Clue newClue, Clue oldClue) {
+    public void onClueChange(Clue oldClue, Clue newClue) {
         // Both the old and new clue rows change color, and any row may be affected, so every row
         // is rebound rather than just the two positions.
         notifyDataSetChanged();

@@ -12,8 +12,7 @@ public class ViewGrouping implements Serializable {
 
     private static final long serialVersionUID = 7847136335661315586L;
     /**
-     * addGrouping() compares against the literal 1, which matches DOWN; any other orientation
-     * value is stored as across.
+     * addGrouping() stores any orientation other than DOWN as across.
      */
     public static final int DOWN = 1;
     public static final int ACROSS = 0;
@@ -34,7 +33,7 @@ public class ViewGrouping implements Serializable {
     public void addGrouping(List<Integer> grouping, int orientation) {
         // The caller's list is copied, so later changes to it do not alter the stored grouping.
         List<Integer> newGroup = new ArrayList<>(grouping);
-        if (orientation == 1){
+        if (orientation == DOWN){
             downGroupings.add(newGroup);
         } else {
             acrossGroupings.add(newGroup);

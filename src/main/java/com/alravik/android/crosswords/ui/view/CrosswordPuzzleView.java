@@ -120,8 +120,8 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
 
     private ImageView backArrow;
     private ImageView forwardArrow;
-    private static final Spanned acrossArrow = Html.fromHtml("&#8594;", 0);
-    private static final Spanned downArrow = Html.fromHtml("&#8595;", 0);
+    private static final Spanned acrossArrow = Html.fromHtml("&#8594;", android.text.Html.FROM_HTML_MODE_LEGACY);
+    private static final Spanned downArrow = Html.fromHtml("&#8595;", android.text.Html.FROM_HTML_MODE_LEGACY);
     private SparseArray<Clue> downClueMap;
     private SparseArray<Clue> acrossClueMap;
     private CrosswordAdapter crosswordAdapter;
@@ -164,7 +164,7 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
         imm.hideSoftInputFromWindow(this.getWindowToken(), 0);
     }
 
-    public void showSystemKeyboard2() {
+    public void showSystemKeyboardForView() {
         InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(this, 0);
     }
@@ -259,7 +259,7 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
                 break;
             case resume:
                 this.onResume();
-                this.showSystemKeyboard2();
+                this.showSystemKeyboardForView();
                 break;
         }
         result.success(null);
@@ -1070,9 +1070,9 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
         int firstVisibleInd = manager.findFirstCompletelyVisibleItemPosition();
         int lastVisibleInd = manager.findLastCompletelyVisibleItemPosition();
 
-        // Neither value is -1 only once at least one cell is completely laid out. Before the first
-        // layout there is nothing to measure against, so nothing scrolls.
-        if (firstVisibleInd == -1 || lastVisibleInd == -1) {
+        // Neither value is NO_POSITION only once at least one cell is completely laid out. Before
+        // the first layout there is nothing to measure against, so nothing scrolls.
+        if (firstVisibleInd == RecyclerView.NO_POSITION || lastVisibleInd == RecyclerView.NO_POSITION) {
             return;
         }
 
@@ -1204,12 +1204,10 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
             this.meterMessage.setVisibility(View.GONE);
         } else {
             this.meterMessage.setVisibility(View.VISIBLE);
-            String meterMessage_ = (String) message;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                // 63 is the compact HTML mode flag set
-                this.meterMessage.setText(Html.fromHtml(meterMessage_, 63));
+                this.meterMessage.setText(Html.fromHtml((String) message, android.text.Html.FROM_HTML_MODE_COMPACT));
             } else {
-                this.meterMessage.setText(Html.fromHtml(meterMessage_));
+                this.meterMessage.setText(Html.fromHtml((String) message));
             }
         }
     }
