@@ -169,8 +169,8 @@ public class CrosswordPuzzleImpl implements CrosswordPuzzle, Transformable {
     }
 
     @JsonProperty("Author")
-    public void setAuthor(String category) {
-        this.author = category;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
     @Override
@@ -200,12 +200,11 @@ public class CrosswordPuzzleImpl implements CrosswordPuzzle, Transformable {
             solutionList = sortSolutions(solutions);
             int cursor = 0;
             int number;
-            int posCount;
             cluesAtPositions = new SparseArray<>();
             for (int i = 0; i < layoutList.size(); i++) {
                 int j = 0;
                 String layoutString = layoutList.get(i);
-                int length = layoutList.get(i).length();
+                int length = layoutString.length();
                 // Each cell is two characters: a clue number, "00" for an open cell, or negative for a block
                 while (j < length) {
                     // Each cell is two characters, e.g. "0300-1" gives 3, 0 and -1. An odd-length
@@ -261,8 +260,7 @@ public class CrosswordPuzzleImpl implements CrosswordPuzzle, Transformable {
                         int[] clueIntegers = new int[positionCount];
                         // Row-major cell index, e.g. width 15, row 2, column 4 gives 34.
                         cursor = (i * width) + j;
-                        posCount = positionCount;
-                        while (number < posCount) {
+                        while (number < positionCount) {
                             clueIntegers[number] = cursor;
                             number++;
                             cursor++;
@@ -351,25 +349,21 @@ public class CrosswordPuzzleImpl implements CrosswordPuzzle, Transformable {
      * Lines are read by key "Line1" through "LineN", where N is the map size, so order follows the
      * line number rather than map order. A missing key adds a null entry.
      */
-    private List<String> sortLayoutList(Map<String, String> solutionsMap) {
-        List<String> genericList = new ArrayList<>();
-        List<String> solutionList;
+    private List<String> sortLayoutList(Map<String, String> layoutMap) {
+        List<String> layoutList = new ArrayList<>();
 
         int i = 0;
-        while (i < solutionsMap.size()) {
+        while (i < layoutMap.size()) {
             i++;
-            genericList.add(solutionsMap.get("Line" + i));
+            layoutList.add(layoutMap.get("Line" + i));
         }
-        solutionList = new ArrayList<>(genericList);
 
-        return solutionList;
+        return layoutList;
     }
 
     private List<Character> sortSolutions(Map<String, String> solutionsMap) {
         List<Character> solutionList = new ArrayList<>();
-        List<String> genericList;
-
-        genericList = new ArrayList<>();
+        List<String> genericList = new ArrayList<>();
         // Reset so repeated transforms do not add to an earlier count.
         solutionLetterCount = 0;
         for (int i = 0; i < solutionsMap.size(); )
@@ -382,7 +376,7 @@ public class CrosswordPuzzleImpl implements CrosswordPuzzle, Transformable {
             for (int k = 0; k < genericList.get(j).length(); k++) {
                 solutionList.add(genericList.get(j).charAt(k));
                 // Only the space character is excluded; every other character counts as a letter.
-                if (!Character.valueOf(genericList.get(j).charAt(k)).equals(' ')) {
+                if (genericList.get(j).charAt(k) != ' ') {
                     solutionLetterCount++;
                 }
             }
@@ -460,7 +454,7 @@ public class CrosswordPuzzleImpl implements CrosswordPuzzle, Transformable {
      */
     private int digitCharToInt(char character) {
         // e.g. '7' - '0' = 7. A non-digit character gives a value outside 0..9 without any error.
-        return character - ('0');
+        return character - '0';
     }
 
 }
