@@ -16,9 +16,9 @@ class FlutterRouteRepository(flutterEngine: FlutterEngine?, private val sharedPr
     init {
         // With no engine nothing updates the route, so current keeps the stored value or
         // HOME_ROUTE.
-        flutterEngine?.navigationChannel?.setMethodCallHandler { method, _ ->
-            if (method.method == routeInformationUpdated) {
-                val arguments = method.arguments
+        flutterEngine?.navigationChannel?.setMethodCallHandler { call, _ ->
+            if (call.method == routeInformationUpdated) {
+                val arguments = call.arguments
                 // Updates without a JSONObject holding "location" are ignored and the stored route
                 // is kept.
                 if (arguments != null && arguments is JSONObject) {

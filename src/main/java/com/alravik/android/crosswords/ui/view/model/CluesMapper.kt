@@ -14,7 +14,7 @@ object CluesMapper {
         crosswordPuzzleModel.currentClue = crosswordPuzzleModel.acrossClueMap.valueAt(0)
         // Assumes at least one across clue and that the first has a position; otherwise this fails
         // before anything else is set.
-        crosswordPuzzleModel.currentHighlightPosition = crosswordPuzzleModel.currentClue!!.positions[0]!!
+        crosswordPuzzleModel.currentHighlightPosition = crosswordPuzzleModel.currentClue!!.positions[0]
 
         crosswordPuzzleModel.positionAcrossClues = generatePositionMap(crosswordPuzzleModel.acrossClueMap, puzzleTileCount)
         // Relies on downClueMap having been set already, as CrosswordPuzzleMapper does.

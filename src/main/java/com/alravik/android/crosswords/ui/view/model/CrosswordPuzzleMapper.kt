@@ -12,13 +12,13 @@ object CrosswordPuzzleMapper {
         //PreLoaded game
         // Each stored row is split into one entry per character
         val state = ArrayList<String>()
-        (gameStateMap?.get("state") as? List<String>)?.forEach { row ->
+        (gameStateMap?.get(CrosswordKeys.GameState.STATE) as? List<String>)?.forEach { row ->
             row.forEach { state.add(it.toString()) }
         }
 
         // Indices are matched as strings: tile 12 is revealed only if the list holds "12", not the
         // number 12.
-        val revealedTiles = gameStateMap?.get("revealedTiles") as? List<Any?> ?: emptyList()
+        val revealedTiles = gameStateMap?.get(CrosswordKeys.GameState.REVEALED_TILES) as? List<Any?> ?: emptyList()
 
         // Tiles past the solution's length stay null; a solution longer than width * height
         // overflows this array.
@@ -40,7 +40,7 @@ object CrosswordPuzzleMapper {
             author = crosswordPuzzle.author
 
             gameStateMap?.let {
-                userID= it["userID"] as? String
+                userID = it["userID"] as? String
                 gameDataID = it["gameDataID"] as? String
                 updateDate = it["updateDate"] as? String
                 status = it["status"] as? String
@@ -55,6 +55,6 @@ object CrosswordPuzzleMapper {
             }
 
         }
-        }
+    }
 
 }
