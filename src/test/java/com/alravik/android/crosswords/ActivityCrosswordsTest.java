@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1: the app starts as a device would start it, and Dart reaches every channel.
+ * The app starts as a device would start it, and Dart reaches every channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCrosswordsTest {

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 5: the pre-game video ad, when it is skipped, and the ad tag Dart configures. */
+/** The pre-game video ad, when it is skipped, and the ad tag Dart configures. */
 @RunWith(RobolectricTestRunner.class)
 public class PrerollAdTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start: launches the app, opens a puzzle as Dart would, and writes the screen to
- * target/screenshots/start.png. Also J3: the current clue and the start overlay show, then the grid.
+ * target/screenshots/start.png. Also the current clue and the start overlay show, then the grid.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

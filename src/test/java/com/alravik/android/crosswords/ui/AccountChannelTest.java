@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the account channel, answered by the subscription service's tracker. */
+/** The account channel, answered by the subscription service's tracker. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountChannelTest {
 

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J9 store, J10 config and Adjust, J12 analytics, J4 game events. Adjust's handler records what reaches it. */
+/** The store, config and analytics channels, Adjust, and the game events. Adjust's handler records what reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigChannelTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the crosswords as a tab; J13: the route Dart reports is kept. */
+/** The crosswords as a tab, and the route Dart reports is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class TabbedAndRouteTest {
 

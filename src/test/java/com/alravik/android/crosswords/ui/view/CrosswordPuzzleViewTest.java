@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J3, J4 and J6 on a phone: a puzzle opened by Dart, played, and driven from Dart.
+ * On a phone: a puzzle opened by Dart, played, and driven from Dart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrosswordPuzzleViewTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J5: on a sw600dp screen both clue lists show and follow the current clue; a rotation keeps the
+ * On a sw600dp screen both clue lists show and follow the current clue; a rotation keeps the
  * entries.
  */
 @RunWith(RobolectricTestRunner.class)
