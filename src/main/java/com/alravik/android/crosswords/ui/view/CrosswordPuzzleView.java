@@ -40,6 +40,7 @@ import com.alravik.android.crosswords.ui.activity.SuccessListener;
 import com.alravik.android.crosswords.ui.inputmethodservice.BasicOnKeyboardActionListener;
 import com.alravik.android.crosswords.ui.inputmethodservice.Keyboard;
 import com.alravik.android.crosswords.ui.inputmethodservice.KeyboardView;
+import com.alravik.android.crosswords.ui.view.model.CrosswordKeys;
 import com.alravik.android.crosswords.ui.view.model.CrosswordPuzzleViewModel;
 import com.alravik.android.crosswords.utils.Html;
 import com.alravik.android.crosswords.utils.PreferencesManager;
@@ -219,8 +220,8 @@ public class CrosswordPuzzleView extends FrameLayout implements CrosswordAdapter
                     }
                     lst.add(s.toString());
                 }
-                ret.put("state", lst);
-                ret.put("revealedTiles", model.getRevealedTiles());
+                ret.put(CrosswordKeys.GameState.STATE, lst);
+                ret.put(CrosswordKeys.GameState.REVEALED_TILES, model.getRevealedTiles());
                 ret.put("userID", model.userID);
                 ret.put("gameDataID", model.gameDataID);
                 SimpleDateFormat updateDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
